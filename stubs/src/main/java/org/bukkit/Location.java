@@ -1,9 +1,9 @@
 // Stand-in for the Bukkit API's Location.
 package org.bukkit;
 public class Location {
-	private World world;
-	private double x, y, z;
-	private float yaw, pitch;
+	private final World world;
+	private final double x, y, z;
+	private final float yaw, pitch;
 	public Location(World world, double x, double y, double z, float yaw, float pitch) {
 		this.world = world;
 		this.x = x;

@@ -58,7 +58,10 @@ public class Bukkit implements CommandSender {
 			}else {
 				int i = a[0].startsWith("/") ? 0 : 1;
 				String name = a[i].substring(1);
-				plugin.onCommand(i == 0 ? this : players.get(a[0]), () -> name, name, Arrays.copyOfRange(a, i + 1, a.length));
+				CommandSender s = i == 0 ? this : players.get(a[0]);
+				if(!plugin.onCommand(s, () -> name, name, Arrays.copyOfRange(a, i + 1, a.length))) {
+					s.sendMessage("/" + name);
+				}
 			}
 		}catch(Exception e) {
 			e.printStackTrace();

@@ -77,10 +77,8 @@ public class Main extends JavaPlugin implements Listener{
 				double x = this.getConfig().getDouble("Spawn.X");
 				double y = this.getConfig().getDouble("Spawn.Y");
 				double z = this.getConfig().getDouble("Spawn.Z");
-				// Yaw and pitch are read back as whole numbers, so a saved yaw of 91.7 becomes
-				// 91.0 here.
-				float yaw = this.getConfig().getLong("Spawn.Yaw");
-				float pitch = this.getConfig().getLong("Spawn.Pitch");
+				float yaw = (float) this.getConfig().getDouble("Spawn.Yaw");
+				float pitch = (float) this.getConfig().getDouble("Spawn.Pitch");
 				World mundo = Bukkit.getWorld(this.getConfig().getString("Spawn.World"));
 				final Location loc = new Location(mundo, x, y, z, yaw, pitch);
 				final int delay = this.getConfig().getInt("Tempo");
@@ -127,8 +125,8 @@ public class Main extends JavaPlugin implements Listener{
 					double x = this.getConfig().getDouble("Spawn.X");
 					double y = this.getConfig().getDouble("Spawn.Y");
 					double z = this.getConfig().getDouble("Spawn.Z");
-					float pitch = this.getConfig().getLong("Spawn.Pitch");
-					float yaw = this.getConfig().getLong("Spawn.Yaw");
+					float pitch = (float) this.getConfig().getDouble("Spawn.Pitch");
+					float yaw = (float) this.getConfig().getDouble("Spawn.Yaw");
 					World mundo = Bukkit.getWorld(this.getConfig().getString("Spawn.World"));
 					Location loc = new Location(mundo, x, y, z, yaw, pitch);
 					p.teleport(loc);

@@ -36,7 +36,7 @@ public class MainTest {
 	@Test
 	public void setspawn() throws Exception {
 		assertEquals(START + "§cComandos apenas em jogo\n" + UNSET + "[Ana] §cSem Permisão\n[Ana] -> world_nether 10.7 64.0 -0.3 91.7 -12.5\n" + SAVED, run("/setspawn", "join Ana", "Ana /setspawn", "op Ana", "move Ana world_nether 10.7 64 -0.3 91.7 -12.5", "Ana /setspawn"));
-		assertEquals("[Bob] -> world_nether 10.0 64.0 -1.0 91.0 -12.0\n", run("join Bob"));
+		assertEquals("[Bob] -> world_nether 10.0 64.0 -1.0 91.7 -12.5\n", run("join Bob"));
 	}
 	@Test
 	public void spawn() throws Exception {

@@ -53,7 +53,7 @@ public class Main extends JavaPlugin implements Listener{
 			double z = p.getLocation().getBlockZ();
 			float yaw = p.getLocation().getYaw();
 			float pitch = p.getLocation().getPitch();
-			String world = p.getLocation().getWorld().getName().toString();
+			String world = p.getLocation().getWorld().getName();
 			this.getConfig().set("Spawn.X", x);
 			this.getConfig().set("Spawn.Y", y);
 			this.getConfig().set("Spawn.Z", z);
